@@ -214,7 +214,7 @@ public class ChooserActivity extends AppCompatActivity {
                 }
                 FastSave.getInstance().saveObject("foodsa", data);
                 FastSave.getInstance().saveObjectsList("foodsab",items);
-                Intent it= new Intent(ChooserActivity.this,MainNewActivity.class);
+                Intent it= new Intent(ChooserActivity.this,MainActivity.class);
                 startActivity(it);
             }
         });

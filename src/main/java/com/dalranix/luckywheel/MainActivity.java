@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
 
     private int getRandomIndex() {
         Random rand = new Random();
-        return rand.nextInt(data.size()-1) + 0;
+        return rand.nextInt(data.size()) + 0;
     }
 
     private int getRandomRound() {
