@@ -1,6 +1,7 @@
 package com.dalranix.luckywheel;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
 
 // Find Nearby: hands the search for the "place" extra to the device's maps app,
 // or walking directions to it when "footmode" is set.
@@ -32,7 +34,11 @@ public class MapsActivity extends AppCompatActivity {
             String around = location == null ? "0,0" : location.getLatitude() + "," + location.getLongitude();
             uri = Uri.parse("geo:" + around + "?q=" + place);
         }
-        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "no maps app", Toast.LENGTH_LONG).show();
+        }
         finish();
     }
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,5 +51,14 @@ public class MapsActivityTest {
         assertEquals("geo:0,0?q=Thai%20food", find("Thai food", false));
         locationManager();
         assertEquals("geo:0,0?q=Thai%20food", find("Thai food", false));
+    }
+
+    @Test
+    public void mapsReportsWhenNoAppCanOpenTheLink() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), MapsActivity.class).putExtra("place", "Taco Bell");
+        MapsActivity activity = Robolectric.buildActivity(MapsActivity.class, it.putExtra("footmode", true)).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals("no maps app", ShadowToast.getTextOfLatestToast());
     }
 }
