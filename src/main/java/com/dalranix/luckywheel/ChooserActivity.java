@@ -177,17 +177,17 @@ public class ChooserActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if(l!=-99) {
-                    if (((FoodChoose) adapter.getItem(i)).isChecked()) {
-                        ((FoodChoose) adapter.getItem(i)).setChecked(false);
+                    if (adapter.getItem(i).isChecked()) {
+                        adapter.getItem(i).setChecked(false);
                         checked--;
                     }else {
-                        ((FoodChoose) adapter.getItem(i)).setChecked(true);
+                        adapter.getItem(i).setChecked(true);
                         checked++;
                     }
                     adapter.notifyDataSetChanged();
                     count.setText("Chosen foods : "+checked);
                 }else {
-                    if (((FoodChoose) adapter.getItem(i)).isChecked()) {
+                    if (adapter.getItem(i).isChecked()) {
                         checked++;
                     }else {
                         checked--;
@@ -204,7 +204,7 @@ public class ChooserActivity extends AppCompatActivity {
                 TypedArray ta = getResources().obtainTypedArray(R.array.colors);
                 int j=0;
                 for (int i = 0; i < adapter.getCount(); i++) {
-                    FoodChoose fc=(FoodChoose) adapter.getItem(i);
+                    FoodChoose fc=adapter.getItem(i);
                     if(fc.isChecked()){
                         fc.getItem().color=ta.getColor(j%10,0);
                         j++;
