@@ -172,8 +172,7 @@ public class FastFoodActivity extends AppCompatActivity {
 
     private int getRandomIndex() {
         Random rand = new Random();
-        int index=0;
-        return rand.nextInt(data.size()-1 - index)+index;
+        return rand.nextInt(data.size()-1);
     }
     private int getRandomRound() {
         Random random = new Random();

@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
 
                 final MediaPlayer mp2 = MediaPlayer.create(MainActivity.this, R.raw.done);
                 mp2.start();
-                SweetAlertDialog alert = new SweetAlertDialog(MainActivity.this, 2);
+                SweetAlertDialog alert = new SweetAlertDialog(MainActivity.this, SweetAlertDialog.SUCCESS_TYPE);
 
                 int ind;
                 if (index-1 == -1)
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
 
     private int getRandomIndex() {
         Random rand = new Random();
-        return rand.nextInt(data.size()) + 0;
+        return rand.nextInt(data.size());
     }
 
     private int getRandomRound() {
