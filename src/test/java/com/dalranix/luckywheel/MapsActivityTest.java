@@ -20,13 +20,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MapsActivityTest {
 
-    private static String find(String place, boolean footmode) {
+    private static MapsActivity start(String place, boolean footmode) {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), MapsActivity.class).putExtra("place", place);
         if (footmode)
             it.putExtra("footmode", true);
         MapsActivity activity = Robolectric.buildActivity(MapsActivity.class, it).setup().get();
         assertTrue(activity.isFinishing());
-        Intent maps = shadowOf(activity).getNextStartedActivity();
+        return activity;
+    }
+
+    private static String find(String place, boolean footmode) {
+        Intent maps = shadowOf(start(place, footmode)).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         return maps.getDataString();
     }
@@ -56,9 +60,7 @@ public class MapsActivityTest {
     @Test
     public void mapsReportsWhenNoAppCanOpenTheLink() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), MapsActivity.class).putExtra("place", "Taco Bell");
-        MapsActivity activity = Robolectric.buildActivity(MapsActivity.class, it.putExtra("footmode", true)).setup().get();
-        assertTrue(activity.isFinishing());
+        start("Taco Bell", true);
         assertEquals("no maps app", ShadowToast.getTextOfLatestToast());
     }
 }
