@@ -58,6 +58,7 @@ public class MainActivityTest {
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertEquals(unit, ((AdView) activity.findViewById(R.id.adView)).getAdUnitId());
         }
+        assertTrue(activity.findViewById(R.id.luckyWheel).getHeight() > 0);  // the ad banner leaves it room
         assertEquals(10, activity.data.size());
         assertEquals("Chinese", activity.data.get(0).text);
         assertEquals("Fast Food", activity.data.get(9).text);

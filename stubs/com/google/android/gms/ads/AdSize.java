@@ -2,5 +2,12 @@
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize();
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int width, height;  // in dp
+
+    AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 }
