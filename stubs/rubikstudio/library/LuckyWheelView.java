@@ -87,7 +87,7 @@ public class LuckyWheelView extends View {
             double middle = Math.toRadians(start + sweep / 2);
             paint.setColor(data.get(i).color);
             canvas.drawArc(oval, start, sweep, true, paint);
-            paint.setColor(Color.BLACK);
+            paint.setColor(Color.luminance(data.get(i).color) < 0.3 ? Color.WHITE : Color.BLACK);
             canvas.drawText(data.get(i).text, cx + (float) (0.6 * r * Math.cos(middle)),
                     cy + (float) (0.6 * r * Math.sin(middle)), paint);
         }
@@ -96,6 +96,7 @@ public class LuckyWheelView extends View {
         pointer.lineTo(cx + r / 12, cy - r);
         pointer.lineTo(cx, cy - r * 5 / 6);
         pointer.close();
+        paint.setColor(Color.BLACK);
         canvas.drawPath(pointer, paint);
     }
 }

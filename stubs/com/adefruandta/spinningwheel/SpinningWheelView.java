@@ -72,7 +72,8 @@ public class SpinningWheelView extends View {
         for (int i = 0; i < items.size(); i++) {
             float start = angle - 90 + i * sweep;
             double middle = Math.toRadians(start + sweep / 2);
-            paint.setColor(i % 2 == 0 ? Color.LTGRAY : Color.WHITE);
+            // an odd count's last slice, between two grey ones, takes a third colour
+            paint.setColor(i % 2 == 1 ? Color.WHITE : i > 0 && i == items.size() - 1 ? Color.YELLOW : Color.LTGRAY);
             canvas.drawArc(oval, start, sweep, true, paint);
             paint.setColor(Color.BLACK);
             canvas.drawText(String.valueOf(items.get(i)), cx + (float) (0.6 * r * Math.cos(middle)),
